@@ -1,0 +1,6 @@
+package com.zenbefen.android.community.constants;
+
+public interface OnPageSelectListener {
+
+    void onPageSelect(int position);
+}
