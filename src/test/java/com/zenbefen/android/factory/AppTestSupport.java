@@ -26,32 +26,32 @@ import stubs.ApiServer;
  * What the tests share: the API stand-in on the port that assets/module.json names, the module as
  * the launcher builds it, a signed-in member, waiting for the screens and reading their texts.
  */
-final class AppTestSupport {
+public final class AppTestSupport {
     private static ApiServer server;
 
     private AppTestSupport() {
     }
 
-    static synchronized void startApi() throws IOException {
+    public static synchronized void startApi() throws IOException {
         if (server == null) {
             server = ApiServer.start(8765);
         }
     }
 
     /** The intent with which MainActivity, the launcher, starts CommunityActivity. */
-    static Intent launchIntent() {
+    public static Intent launchIntent() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         return shadowOf(main).getNextStartedActivity();
     }
 
     /** Stores a member as the sign-in service would; null signs out. */
-    static void signIn(String memberId) {
+    public static void signIn(String memberId) {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("dd_member", Context.MODE_PRIVATE).edit().putString("member_id", memberId).commit();
     }
 
     /** Runs the main looper, moving its clock on, until condition holds (at most 10 s). */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -68,10 +68,26 @@ final class AppTestSupport {
     }
 
     /** The texts of the shown TextViews under view, in drawing order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;
+    }
+
+    /** The first view of that type under view, or null. */
+    public static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {

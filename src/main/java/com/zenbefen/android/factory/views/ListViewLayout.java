@@ -86,9 +86,10 @@ public class ListViewLayout extends FrameLayout {
     }
 
     /**
-     * Shows what the adapter holds, or the empty text; on first entry from the top.
+     * Shows this page with what the adapter holds, or the empty text; on first entry from the top.
      */
     public void showData(boolean isFirstEnter) {
+        setVisibility(VISIBLE);
         Util.setVisibility(progressBar, GONE);
         Util.setVisibility(emptyView, adapter == null || adapter.getCount() == 0 ? VISIBLE : GONE);
         if (isFirstEnter) {
