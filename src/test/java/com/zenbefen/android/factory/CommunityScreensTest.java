@@ -12,15 +12,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alsavo.baseui.widget.DDCoverLayer;
 import com.alsavo.commons.config.DDModule;
 import com.zenbefen.android.community.constants.Variable;
 import com.zenbefen.android.factory.bean.CommunityBBSBean;
+import com.zenbefen.android.factory.views.ListViewLayout;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Before;
@@ -90,7 +95,7 @@ public class CommunityScreensTest {
         assertEquals("美食天地", ((CommunityBBSBean) forumList(home).getItemAtPosition(0)).getTitle());
 
         grid.getChildAt(7).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent attention = shadowOf(home).getNextStartedActivity();
         assertEquals(CommunityBBSAttentionActivity.class.getName(), attention.getComponent().getClassName());
         assertEquals("bbs", attention.getBundleExtra("extra").getString("sign"));
@@ -135,7 +140,7 @@ public class CommunityScreensTest {
         CommunityActivity home = openHome(AppTestSupport.launchIntent());
         waitFor(() -> find(root(home), GridView.class).getCount() == 8);
         find(root(home), GridView.class).getChildAt(7).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         CommunityBBSAttentionActivity boards = next(home, CommunityBBSAttentionActivity.class);
         waitFor(() -> forumList(boards).getCount() == 1 + 10 + 1 + 12);
         assertEquals("关注版块", ((CommunityBBSBean) forumList(boards).getItemAtPosition(0)).getTitle());
@@ -152,10 +157,10 @@ public class CommunityScreensTest {
         assertEquals("推荐版块", ((CommunityBBSBean) forumList(boards).getItemAtPosition(0)).getTitle());
 
         View cover = boards.findViewById(R.id.coverlayer_layout);
-        ((com.alsavo.baseui.widget.DDCoverLayer) cover).showFailure();
-        find(cover, android.widget.TextView.class).performClick();
-        assertEquals(View.GONE, find(root(boards), com.zenbefen.android.factory.views.ListViewLayout.class).getVisibility());
-        waitFor(() -> find(root(boards), com.zenbefen.android.factory.views.ListViewLayout.class).getVisibility() == View.VISIBLE);
+        ((DDCoverLayer) cover).showFailure();
+        find(cover, TextView.class).performClick();
+        assertEquals(View.GONE, find(root(boards), ListViewLayout.class).getVisibility());
+        waitFor(() -> find(root(boards), ListViewLayout.class).getVisibility() == View.VISIBLE);
         assertEquals(13, forumList(boards).getCount());
     }
 
@@ -166,7 +171,7 @@ public class CommunityScreensTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityBBSAttentionActivity.class);
         CommunityBBSAttentionActivity boards = Robolectric.buildActivity(CommunityBBSAttentionActivity.class, intent).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
         assertEquals(0, forumList(boards).getCount());
     }
