@@ -66,9 +66,13 @@ public class CommunityScreensTest {
     }
 
     @Test
-    public void communityActivityOpensTheModuleForTheStoredMember() {
+    public void theLauncherOpensTheModuleForTheStoredMember() {
         AppTestSupport.signIn("7");
-        CommunityActivity activity = openHome(AppTestSupport.launchIntent());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.isFinishing());
+        Intent launch = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommunityActivity.class.getName(), launch.getComponent().getClassName());
+        CommunityActivity activity = openHome(launch);
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.view_layout);
         assertTrue(fragment instanceof CommunityFragment);
         assertEquals("bbs", fragment.getArguments().getString("sign"));
@@ -165,7 +169,7 @@ public class CommunityScreensTest {
     }
 
     @Test
-    public void boardsOfflineToastAndStayEmpty() {
+    public void boardsOfflineToastAndStayEmpty() throws InterruptedException {
         openHome(AppTestSupport.launchIntent());
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -173,6 +177,8 @@ public class CommunityScreensTest {
         CommunityBBSAttentionActivity boards = Robolectric.buildActivity(CommunityBBSAttentionActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0, forumList(boards).getCount());
     }
 

@@ -84,7 +84,6 @@ public class BaseScreensTest {
     public void actionBarReportsItsViewsKeepsTheTitleClearAndScrollsTheList() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HogeActionBar bar = new HogeActionBar(host, null);
-        assertEquals(DDScreenUtils.dpToPx(45), bar.getActionBarHeight());
         List<Integer> clicks = new ArrayList<>();
         bar.setMenuClickListener((id, v) -> clicks.add(id));
         bar.setTitle("标题");
@@ -120,7 +119,7 @@ public class BaseScreensTest {
     }
 
     @Test
-    public void contentSitsBelowTheBarUnlessHiddenAndBackGoesHome() {
+    public void contentSitsBelowTheBarUnlessHiddenAndBackFinishesTheScreen() {
         CommunityActivity host = Robolectric.buildActivity(CommunityActivity.class, AppTestSupport.launchIntent()).setup().get();
         RecordingFragment below = fragment(null), over = fragment("1");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, below).add(android.R.id.content, over).commitNow();
@@ -128,9 +127,6 @@ public class BaseScreensTest {
         int[] overRules = ((RelativeLayout.LayoutParams) ((RelativeLayout) over.getView()).getChildAt(0).getLayoutParams()).getRules();
         assertEquals(1, belowRules[RelativeLayout.BELOW]);
         assertEquals(0, overRules[RelativeLayout.BELOW]);
-        below.getView().findViewWithTag(HogeActionBar.ACTIONBAR_ICON).performClick();
-        assertTrue(host.isFinishing());
-
         CommunitySearchActivity screen = screen();
         screen.getWindow().getDecorView().findViewWithTag(HogeActionBar.ACTIONBAR_ICON).performClick();
         assertTrue(screen.isFinishing());

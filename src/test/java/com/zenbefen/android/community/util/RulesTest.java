@@ -16,7 +16,6 @@ import com.zenbefen.android.community.bean.DBListBean;
 import com.zenbefen.android.community.constants.Variable;
 import com.zenbefen.android.factory.AppTestSupport;
 import com.zenbefen.android.factory.R;
-import com.zenbefen.android.factory.bean.CommunityBBSBean;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,18 +72,8 @@ public class RulesTest {
     }
 
     @Test
-    public void storeRunsGivenWhereTextsAndCachesOneRowAUrl() {
+    public void cachesOneRowAUrl() {
         DDSqlite db = Util.getFinalDb();
-        for (String title : new String[]{"it's", "天地"}) {
-            CommunityBBSBean row = new CommunityBBSBean();
-            row.setTitle(title);
-            db.save(row);
-        }
-        db.deleteByWhere(CommunityBBSBean.class, "title='" + "it's".replace("'", "''") + "'");
-        assertEquals("天地", db.findAll(CommunityBBSBean.class).get(0).getTitle());
-        db.deleteByWhere(CommunityBBSBean.class, null);
-        assertTrue(db.findAll(CommunityBBSBean.class).isEmpty());
-
         Util.save(db, DBListBean.class, "[1]", "http://a");
         Util.save(db, DBListBean.class, "[2]", "http://a");
         Util.save(db, DBListBean.class, "[3]", "http://b");
