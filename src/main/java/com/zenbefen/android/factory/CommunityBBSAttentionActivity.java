@@ -116,11 +116,15 @@ public class CommunityBBSAttentionActivity extends BaseSimpleActivity  implement
 
 	@Override
 	public void onLoadMore(final ListViewLayout xListLayout, boolean isRefresh) {
-		// The list is cleared before any request. With no connection it stays empty and the
-		// adapter is not updated. isRefresh is not used.
+		// The list is cleared before any request, and the answers of an earlier load still to come
+		// are dropped. With no connection the adapter is not updated, and the list shows again
+		// under no cover. isRefresh is not used.
+		mDataRequestUtil.cancel(mContext);
 		bbsList.clear();
 		if (!Util.isConnected()) {
 			showToast(R.string.no_connection, 100);
+			coverLayer.hideAll();
+			xListLayout.setVisibility(View.VISIBLE);
 		} else {
 			final DataListAdapter adapter = xListLayout.getAdapter();
 			if (adapter != null) {
@@ -202,6 +206,7 @@ public class CommunityBBSAttentionActivity extends BaseSimpleActivity  implement
 			@Override
 			public void errorResponse(String error) {
 				// On error the list shows only the followed boards collected so far, if any.
+				coverLayer.hideAll();
 				adapter.clearData();
 				adapter.appendData(bbsList);
 				xListLayout.updateRefreshTime();

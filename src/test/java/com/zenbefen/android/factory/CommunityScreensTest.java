@@ -136,6 +136,15 @@ public class CommunityScreensTest {
         CommunityActivity home = openHome(launch);
         waitFor(() -> texts(root(home)).contains("网络不给力，点击重新连接"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_connection), ShadowToast.getTextOfLatestToast());
+
+        CommunityBBSAttentionActivity boards = Robolectric.buildActivity(CommunityBBSAttentionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommunityBBSAttentionActivity.class)).setup().get();
+        View cover = boards.findViewById(R.id.coverlayer_layout);
+        ((DDCoverLayer) cover).showFailure();
+        find(cover, TextView.class).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        waitFor(() -> find(root(boards), ListViewLayout.class).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, cover.getVisibility());
     }
 
     @Test
@@ -169,7 +178,7 @@ public class CommunityScreensTest {
     }
 
     @Test
-    public void boardsOfflineToastAndStayEmpty() throws InterruptedException {
+    public void boardsOfflineToastStayEmptyAndUncoverOnReload() throws InterruptedException {
         openHome(AppTestSupport.launchIntent());
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -180,6 +189,13 @@ public class CommunityScreensTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0, forumList(boards).getCount());
+
+        View cover = boards.findViewById(R.id.coverlayer_layout);
+        ((DDCoverLayer) cover).showFailure();
+        find(cover, TextView.class).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(View.GONE, cover.getVisibility());
+        assertEquals(View.VISIBLE, find(root(boards), ListViewLayout.class).getVisibility());
     }
 
     @Test

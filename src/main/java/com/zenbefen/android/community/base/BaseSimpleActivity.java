@@ -167,7 +167,7 @@ public class BaseSimpleActivity extends HogeActionBarActivity {
 				if (absx > Variable.LEFT_RIGHT_DISTANCE && ((double) absy / (double) absx) < Math.tan(angle)) {
 					if (x1 > x2 && mCanR2L) {
 						right2Left();
-					} else if (mCanL2R) {
+					} else if (x1 < x2 && mCanL2R) {
 						left2Right();
 					}
 				}
@@ -228,6 +228,7 @@ public class BaseSimpleActivity extends HogeActionBarActivity {
 			mDataRequestUtil.cancel(mContext);
 		}
 		unregisterReceiver(mBroadcastReceiver);
+		Variable.ACTIVITY_LIST.remove(this);
 	}
 
 	/**

@@ -211,7 +211,7 @@ public class BaseSimpleFragment extends HogeActionBarFragment implements ModuleB
      * 网络连错误界面
      */
     protected void showLoadingFailureContainer(boolean isNeedFadeAnim, View mContentLayout) {
-        coverLayer.showLoading();
+        coverLayer.showFailure();
         if (mContentLayout.getVisibility() == View.VISIBLE) {
             if (isNeedFadeAnim) {
                 mContentLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_out));

@@ -25,6 +25,8 @@ import com.zenbefen.android.community.constants.Variable;
 import com.zenbefen.android.community.util.ThemeUtil;
 import com.zenbefen.android.community.util.Util;
 
+import java.util.Arrays;
+
 /**
  * Title bar of three slots (left buttons, centered title, right menus) with an optional bottom
  * divider. Button clicks report their id to one OnMenuClickListener.
@@ -81,7 +83,9 @@ public class HogeActionBar extends RelativeLayout {
         barHeight = taaction.getDimensionPixelSize(R.styleable.DDActionBar_height, barHeight);
         if (attrs != null) {
             // An explicit android:layout_height in the XML attributes wins over the style height.
-            barHeight = attrs.getAttributeIntValue("android", "layout_height", barHeight);
+            TypedArray explicit = mContext.obtainStyledAttributes(attrs, new int[]{android.R.attr.layout_height});
+            barHeight = explicit.getLayoutDimension(0, barHeight);
+            explicit.recycle();
         }
         // A non-positive height falls back to 45 dip.
         if (barHeight <= 0) {
@@ -112,7 +116,7 @@ public class HogeActionBar extends RelativeLayout {
         LayoutParams lpLeft = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         lpLeft.addRule(ALIGN_PARENT_LEFT);
         layout_left.setLayoutParams(lpLeft);
-        layout_left.setPadding(Util.toDip(leftPadding), 0, Util.toDip(rightPadding), 0);
+        layout_left.setPadding(leftPadding, 0, rightPadding, 0);
         layout_left.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         layout_center = new RelativeLayout(mContext);
         LayoutParams lpCenter = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -123,7 +127,7 @@ public class HogeActionBar extends RelativeLayout {
         LayoutParams lpRight = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         lpRight.addRule(ALIGN_PARENT_RIGHT);
         layout_right.setLayoutParams(lpRight);
-        layout_right.setPadding(Util.toDip(leftPadding), 0, Util.toDip(rightPadding), 0);
+        layout_right.setPadding(leftPadding, 0, rightPadding, 0);
         layout_right.setOrientation(LinearLayout.HORIZONTAL);
         layout_right.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         // Center goes in first so the left and right containers lie above the full-size center
@@ -405,7 +409,7 @@ public class HogeActionBar extends RelativeLayout {
         if (!isLogo) {
             if (view.getLayoutParams() != null && view.getLayoutParams() instanceof LayoutParams) {
                 LayoutParams lp = (LayoutParams) view.getLayoutParams();
-                if (lp.getRules() == null) {
+                if (Arrays.equals(lp.getRules(), new int[lp.getRules().length])) {
                     lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                     view.setLayoutParams(lp);
                 }
@@ -594,6 +598,7 @@ public class HogeActionBar extends RelativeLayout {
      */
     public void removeAllLeftView() {
         layout_left.removeAllViews();
+        update();
     }
 
     /**
@@ -676,6 +681,7 @@ public class HogeActionBar extends RelativeLayout {
 
     public void removeAllMenu() {
         layout_right.removeAllViews();
+        update();
     }
 
     /**

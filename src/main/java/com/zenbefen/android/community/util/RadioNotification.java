@@ -132,7 +132,7 @@ public class RadioNotification {
                         // before the first '/', target the text up to '?'. Any other shape throws,
                         // and the catch below skips the contentIntent.
                         if (outlink.contains("/") && outlink.contains("?")) {
-                            String[] arr = outlink.split("/");
+                            String[] arr = outlink.split("/", 2);
                             String[] params = arr[1].split("\\?");
                             String sign = arr[0];
                             String target = params[0];
@@ -179,9 +179,11 @@ public class RadioNotification {
 
     /**
      * Empty url shows the fallback drawable at once. Otherwise a 55dp square image is fetched and
-     * the notification is reposted when it arrives. A failed load leaves the icon as it was.
+     * the notification is reposted when it arrives, unless a later show or remove() came first. A
+     * failed load leaves the icon as it was.
      */
     private void loadImg(Context context, String url, int errorImg) {
+        final RemoteViews remoteView = mRemoteView;
         if (TextUtils.isEmpty(url)) {
             mRemoteView.setImageViewResource(R.id.notify_icon, errorImg);
         } else {
@@ -189,6 +191,9 @@ public class RadioNotification {
                     new ImageLoaderUtil.LoadingImageListener() {
                         @Override
                         public <T> void onResourceReady(T resource) {
+                            if (remoteView != mRemoteView) {
+                                return;
+                            }
                             mRemoteView.setImageViewBitmap(R.id.notify_icon, (Bitmap) resource);
                             mNotificationManager.notify(NOTIFICATION_ID, mNotification);
                         }
@@ -202,5 +207,6 @@ public class RadioNotification {
 
     public void remove() {
         mNotificationManager.cancel(NOTIFICATION_ID);
+        mRemoteView = null;
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Pager of forum list pages, one ListViewLayout per tab. It tracks the selected page so refresh
- * and the lookups act on that page.
+ * and getCurrentListViewLayout act on that page.
  */
 public class BBSDataList extends SimplePagerView {
     private DataLoadListener mDataLoadListener;
@@ -55,7 +55,7 @@ public class BBSDataList extends SimplePagerView {
 
     public ListViewLayout getSubView(int position) {
         if (views != null && views.size() > 0) {
-            return (ListViewLayout) views.get(this.position);
+            return (ListViewLayout) views.get(position);
         } else {
             return null;
         }

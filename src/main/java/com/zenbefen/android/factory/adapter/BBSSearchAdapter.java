@@ -109,6 +109,8 @@ public class BBSSearchAdapter extends DataListAdapter {
 
         if (bean.getTitle() != "") {
             holder.linear.setGravity(Gravity.CENTER_VERTICAL);// 中间
+            holder.textView.setGravity(Gravity.CENTER_VERTICAL);
+            Util.setVisibility(holder.line, View.VISIBLE);
             holder.textView.setTextColor(Color.BLACK);// 文字颜色
             Util.setVisibility(holder.imgdel, View.VISIBLE);
             // The title is captured here, so each handler uses the title bound at this time.

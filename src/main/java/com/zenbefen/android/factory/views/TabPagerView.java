@@ -196,8 +196,8 @@ public class TabPagerView extends FrameLayout implements ViewPager.OnPageChangeL
         TagBean tagBean = null;
         // For the AROUND style, each image URL gets one cached ImageView, so returning to a page
         // reuses the loaded view instead of loading it again.
-        if (tagBean instanceof TagBean) {
-            tagBean = (TagBean) (tabData != null ? tabData.getTag() : null);
+        if (tabData != null && tabData.getTag() instanceof TagBean) {
+            tagBean = (TagBean) tabData.getTag();
         }
         if (tagBean != null && !TextUtils.isEmpty(tagBean.getIndexpic())) {
             String imageUrl = tagBean.getIndexpic();

@@ -18,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 /**
@@ -111,6 +113,9 @@ public class BaseScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getFirstVisiblePosition());
 
+        HogeActionBar tall = new HogeActionBar(host, Robolectric.buildAttributeSet().addAttribute(android.R.attr.layout_height, "60dp").build());
+        assertEquals(DDScreenUtils.dpToPx(60), tall.getActionBarHeight());
+
         ProgressBar progress = bar.initActionBarProgressBar();
         bar.setProgress(40);
         assertEquals(40, progress.getProgress());
@@ -127,23 +132,32 @@ public class BaseScreensTest {
         int[] overRules = ((RelativeLayout.LayoutParams) ((RelativeLayout) over.getView()).getChildAt(0).getLayoutParams()).getRules();
         assertEquals(1, belowRules[RelativeLayout.BELOW]);
         assertEquals(0, overRules[RelativeLayout.BELOW]);
-        CommunitySearchActivity screen = screen();
+        BaseSimpleFragment home = (BaseSimpleFragment) host.getSupportFragmentManager().getFragments().get(0);
+        home.showLoadingFailureContainer(false, new View(host));
+        assertEquals(View.VISIBLE, ((ViewGroup) home.getView().findViewById(R.id.coverlayer_layout)).getChildAt(1).getVisibility());
+        ActivityController<CommunitySearchActivity> controller = Robolectric.buildActivity(CommunitySearchActivity.class).setup();
+        CommunitySearchActivity screen = controller.get();
         screen.getWindow().getDecorView().findViewWithTag(HogeActionBar.ACTIONBAR_ICON).performClick();
         assertTrue(screen.isFinishing());
+        controller.destroy();
+        assertFalse(Variable.ACTIVITY_LIST.contains(screen));
     }
 
-    private static void swipeRight(Activity activity) {
-        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 300, 210, 0));
+    private static void swipe(Activity activity, float fromX, float toX) {
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 200, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, toX, 210, 0));
     }
 
     @Test
     public void swipingRightGoesBackOnMiuiOnly() {
         CommunitySearchActivity screen = screen();
-        swipeRight(screen);
+        swipe(screen, 10, 300);
         assertFalse(screen.isFinishing());
         ShadowSystemProperties.override("ro.miui.ui.version.name", "V14");
-        swipeRight(screen);
+        screen.mCanR2L = false;
+        swipe(screen, 300, 10);
+        assertFalse(screen.isFinishing());
+        swipe(screen, 10, 300);
         assertTrue(screen.isFinishing());
     }
 

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.IBinder;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -83,6 +84,16 @@ public class RadioNotificationTest {
         AppTestSupport.waitFor(() -> ((ImageView) shown().findViewById(R.id.notify_icon)).getDrawable() instanceof BitmapDrawable);
 
         notification.remove();
+        assertNull(shadowOf(manager).getNotification(RadioNotification.NOTIFICATION_ID));
+    }
+
+    @Test
+    public void aLogoArrivingAfterRemoveDoesNotPostAgain() throws InterruptedException {
+        RadioNotification notification = new RadioNotification(service);
+        notification.show(service, 0, "vod", null);
+        notification.remove();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(manager).getNotification(RadioNotification.NOTIFICATION_ID));
     }
 

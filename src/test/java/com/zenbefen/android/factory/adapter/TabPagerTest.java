@@ -92,6 +92,7 @@ public class TabPagerTest {
         assertEquals(1, viewPager.getCurrentItem());
         assertTrue(selected(pager, 1));
         assertSame(pager.getCurrentListViewLayout(), loads.get(1));
+        assertSame(loads.get(0), pager.getSubView(0));
 
         swipe(viewPager, viewPager.getWidth() * 0.9f, viewPager.getWidth() * 0.1f);
         assertEquals(2, viewPager.getCurrentItem());
