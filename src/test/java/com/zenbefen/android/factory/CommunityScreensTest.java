@@ -65,6 +65,14 @@ public class CommunityScreensTest {
         return find(root(activity), ListView.class);
     }
 
+    /** Shows the boards' failure cover and taps it, as a user reloads. */
+    private static View tapReload(Activity boards) {
+        View cover = boards.findViewById(R.id.coverlayer_layout);
+        ((DDCoverLayer) cover).showFailure();
+        find(cover, TextView.class).performClick();
+        return cover;
+    }
+
     @Test
     public void theLauncherOpensTheModuleForTheStoredMember() {
         AppTestSupport.signIn("7");
@@ -139,9 +147,7 @@ public class CommunityScreensTest {
 
         CommunityBBSAttentionActivity boards = Robolectric.buildActivity(CommunityBBSAttentionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CommunityBBSAttentionActivity.class)).setup().get();
-        View cover = boards.findViewById(R.id.coverlayer_layout);
-        ((DDCoverLayer) cover).showFailure();
-        find(cover, TextView.class).performClick();
+        View cover = tapReload(boards);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         waitFor(() -> find(root(boards), ListViewLayout.class).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, cover.getVisibility());
@@ -169,9 +175,7 @@ public class CommunityScreensTest {
         waitFor(() -> forumList(boards).getCount() == 13);
         assertEquals("推荐版块", ((CommunityBBSBean) forumList(boards).getItemAtPosition(0)).getTitle());
 
-        View cover = boards.findViewById(R.id.coverlayer_layout);
-        ((DDCoverLayer) cover).showFailure();
-        find(cover, TextView.class).performClick();
+        View cover = tapReload(boards);
         assertEquals(View.GONE, find(root(boards), ListViewLayout.class).getVisibility());
         waitFor(() -> find(root(boards), ListViewLayout.class).getVisibility() == View.VISIBLE);
         assertEquals(13, forumList(boards).getCount());
@@ -190,9 +194,7 @@ public class CommunityScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0, forumList(boards).getCount());
 
-        View cover = boards.findViewById(R.id.coverlayer_layout);
-        ((DDCoverLayer) cover).showFailure();
-        find(cover, TextView.class).performClick();
+        View cover = tapReload(boards);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(View.GONE, cover.getVisibility());
         assertEquals(View.VISIBLE, find(root(boards), ListViewLayout.class).getVisibility());
