@@ -137,7 +137,7 @@ public class BaseSimpleActivity extends HogeActionBarActivity {
 			actionBar.setDividerColor(Color.parseColor("#00000000"));
 		}
 		// col stays white unless the nav bar config provides a background.
-		tintManager = Util.initBarForLollipop(this, col, layout_4, sign);
+		tintManager = Util.initBarForLollipop(this, col, rootLayout, sign);
 	}
 
 	// 左右滑动变量

@@ -127,7 +127,7 @@ public class BaseSimpleFragment extends HogeActionBarFragment implements ModuleB
                 actionBar.setDividerColor(Color.parseColor("#00000000"));
             }
         }
-        tintManager = Util.initBarForLollipop(mActivity, actionBarColor, layout_4, sign);
+        tintManager = Util.initBarForLollipop(mActivity, actionBarColor, rootLayout, sign);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class HogeActionBarActivity extends FragmentActivity implements HogeActio
     protected Activity mActivity;
     protected HogeActionBar actionBar;
     protected Bundle bundle;
-    protected RelativeLayout layout_4 = null;
+    protected RelativeLayout rootLayout = null;
     protected String sign = null;
 
     @Override
@@ -27,14 +27,14 @@ public class HogeActionBarActivity extends FragmentActivity implements HogeActio
         super.onCreate(savedInstanceState);
         mContext = this;
         mActivity = this;
-        // layout_4 is the real content view; the overrides below add content into it.
-        layout_4 = new RelativeLayout(this);
-        super.setContentView(layout_4);
+        // rootLayout is the real content view; the overrides below add content into it.
+        rootLayout = new RelativeLayout(this);
+        super.setContentView(rootLayout);
         actionBar = new HogeActionBar(mContext, null);
         actionBar.setMenuClickListener(this);
         // The id lets content be placed BELOW the bar.
         actionBar.setId(ACTIONBAR_ID);
-        layout_4.addView(actionBar);
+        rootLayout.addView(actionBar);
         initActionBar();
         bundle = getIntent().getBundleExtra("extra");
         // sign is an empty string when the intent has no "extra" bundle.
@@ -82,7 +82,7 @@ public class HogeActionBarActivity extends FragmentActivity implements HogeActio
         }
         // Index 0 keeps the content under the bar in drawing order, which matters when it is not
         // placed below.
-        layout_4.addView(view, 0, lp);
+        rootLayout.addView(view, 0, lp);
     }
 
     @Override

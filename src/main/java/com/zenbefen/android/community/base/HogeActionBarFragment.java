@@ -21,7 +21,7 @@ public class HogeActionBarFragment extends Fragment implements HogeActionBar.OnM
     protected Context mContext;
     protected Activity mActivity;
     protected HogeActionBar actionBar;
-    protected RelativeLayout layout_4 = null;
+    protected RelativeLayout rootLayout = null;
     protected String sign = null;
 
     @Override
@@ -39,9 +39,9 @@ public class HogeActionBarFragment extends Fragment implements HogeActionBar.OnM
                              Bundle savedInstanceState) {
         // The root is built once and reused across onCreateView calls, so views and state survive
         // a view recreation.
-        if (layout_4 == null) {
-            layout_4 = new RelativeLayout(mContext);
-            layout_4.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        if (rootLayout == null) {
+            rootLayout = new RelativeLayout(mContext);
+            rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
             actionBar = new HogeActionBar(mContext, null);
             actionBar.setMenuClickListener(this);
@@ -52,17 +52,17 @@ public class HogeActionBarFragment extends Fragment implements HogeActionBar.OnM
                 lp.addRule(RelativeLayout.BELOW, ACTIONBAR_ID);
             }
             // Content goes in before the bar so the bar is drawn on top when it overlaps.
-            layout_4.addView(getContentView(LayoutInflater.from(getActivity())), lp);
-            layout_4.addView(actionBar);
+            rootLayout.addView(getContentView(LayoutInflater.from(getActivity())), lp);
+            rootLayout.addView(actionBar);
             initActionBar();
         }
-        ViewGroup parent = (ViewGroup) layout_4.getParent();
+        ViewGroup parent = (ViewGroup) rootLayout.getParent();
         // A view can have only one parent, so the cached root is detached before it is returned
         // again.
         if (parent != null) {
-            parent.removeView(layout_4);
+            parent.removeView(rootLayout);
         }
-        return layout_4;
+        return rootLayout;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class HogeActionBarFragment extends Fragment implements HogeActionBar.OnM
      * Searches only this fragment's root, so it works only after onCreateView.
      */
     protected View findViewById(int id) {
-        return layout_4.findViewById(id);
+        return rootLayout.findViewById(id);
     }
 
 }
