@@ -100,8 +100,8 @@ public class BaseSimpleActivity extends HogeActionBarActivity {
 	@Override
 	public void onMenuClick(int mid, View v) {
 		switch (mid) {
-			// Menu id -2 goes back; every other id is ignored here.
-			case -2:
+			// The back view goes back; every other id is ignored here.
+			case HogeActionBar.ACTIONBAR_ICON:
 				goBack();
 				break;
 			default:
@@ -134,7 +134,7 @@ public class BaseSimpleActivity extends HogeActionBarActivity {
 			if (nav.textColor != null) {
 				actionBar.setTitleColor(nav.textColor.getColor());
 			}
-			actionBar.setDividerColor(Color.parseColor("#00000000"));
+			actionBar.setDividerColor(Color.TRANSPARENT);
 		}
 		// col stays white unless the nav bar config provides a background.
 		tintManager = Util.initBarForLollipop(this, col, rootLayout, sign);

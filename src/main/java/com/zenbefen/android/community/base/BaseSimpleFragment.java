@@ -124,7 +124,7 @@ public class BaseSimpleFragment extends HogeActionBarFragment implements ModuleB
                 actionBar.setBackgroundColor(actionBarColor);
                 actionBar.setTitleColor(moduleConfig.navBar.textColor.getColor());
                 actionBar.setTitleTextSize(moduleConfig.navBar.textSize);
-                actionBar.setDividerColor(Color.parseColor("#00000000"));
+                actionBar.setDividerColor(Color.TRANSPARENT);
             }
         }
         tintManager = Util.initBarForLollipop(mActivity, actionBarColor, rootLayout, sign);

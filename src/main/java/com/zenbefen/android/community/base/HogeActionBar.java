@@ -44,10 +44,7 @@ public class HogeActionBar extends RelativeLayout {
     public static final int ACTIONBAR_TITLE = -3;
     private static final int ACTIONBAR_PROGRESS = -1;
     private int barHeight = 45;
-    /**
-     * -1 is opaque white as an ARGB int.
-     */
-    private int background = -1;
+    private int background = Color.WHITE;
     private int titleColor = Color.BLACK;
     private int titleGravity = Gravity.CENTER;
     private int relative_titleGravity = RelativeLayout.CENTER_IN_PARENT;
@@ -377,7 +374,7 @@ public class HogeActionBar extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     if (menuClickListener != null) {
-                        menuClickListener.onMenuClick(-3, v);
+                        menuClickListener.onMenuClick(ACTIONBAR_TITLE, v);
                     }
                 }
             });

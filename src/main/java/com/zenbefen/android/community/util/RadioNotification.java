@@ -42,7 +42,7 @@ public class RadioNotification {
     @SuppressWarnings("deprecation")
     public void show(Context context, int playState, String mode, String outlink) {
         // Below API 11 this method does nothing and no notification is posted.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mRemoteView = new RemoteViews(context.getPackageName(), R.layout.radio_notification_layout);
             // Text is blanked first because setTitleAndDesc skips empty values. An empty stored
             // title then shows as blank rather than as the layout's default text.

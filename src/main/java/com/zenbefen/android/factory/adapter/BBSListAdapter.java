@@ -129,7 +129,7 @@ public class BBSListAdapter extends DataListAdapter {
             holder.topRIV.setLayoutParams(img_params);
             CommunityCommonUtil.loadImage(mContext, bean.getPicUrl(),
                     holder.topRIV, (int) (Variable.WIDTH * 0.11), (int) (Variable.WIDTH * 0.11), R.drawable.community_module_list_default);
-            convertView.setBackgroundColor(Color.parseColor("#ffffff"));
+            convertView.setBackgroundColor(Color.WHITE);
             // The listener is replaced on each bind so a recycled row opens the bean it now shows.
             // The id goes under "id" to the details route built from moduleSign.
             holder.mainRL.setOnClickListener(new View.OnClickListener() {
