@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alsavo.baseui.context.DDUIApplication;
-import com.alsavo.baseui.widget.DDCoverLayer;
 import com.zenbefen.android.community.base.BaseSimpleActivity;
 import com.zenbefen.android.community.constants.DataListAdapter;
 import com.zenbefen.android.community.constants.DataLoadListener;
@@ -105,7 +104,7 @@ public class CommunityBBSAttentionActivity extends BaseSimpleActivity  implement
 
 		((ViewGroup) mContentView).addView(listViewLayout, 0);
 
-		coverLayer = (DDCoverLayer) findViewById(R.id.coverlayer_layout);
+		coverLayer = findViewById(R.id.coverlayer_layout);
 	}
 
 	@Override

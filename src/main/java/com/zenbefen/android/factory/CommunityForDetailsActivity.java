@@ -44,9 +44,9 @@ public class CommunityForDetailsActivity extends BaseSimpleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.community_details_layout);
         initBaseViews();
-        briefTv = (TextView) findViewById(R.id.details_brief);
-        caresTv = (TextView) findViewById(R.id.details_cares);
-        postsTv = (TextView) findViewById(R.id.details_posts);
+        briefTv = findViewById(R.id.details_brief);
+        caresTv = findViewById(R.id.details_cares);
+        postsTv = findViewById(R.id.details_posts);
         loadData(ConfigureUtils.getUrl("bbs_forum_detail", "id", bundle.getString("id")), detailHandler, 0);
     }
 }

@@ -53,7 +53,7 @@ public class CommunitySearchActivity extends BaseSimpleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.community_search_layout);
-        keyET = (EditText) findViewById(R.id.search_key);
+        keyET = findViewById(R.id.search_key);
         historyAdapter = new BBSSearchAdapter(mContext, null, 0, keyET, fdb);
         ((ListView) findViewById(R.id.search_history)).setAdapter(historyAdapter);
         resultAdapter = new BBSListAdapter(mContext, true, sign);

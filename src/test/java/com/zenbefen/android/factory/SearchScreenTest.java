@@ -37,8 +37,8 @@ public class SearchScreenTest {
         home.getWindow().getDecorView().findViewWithTag(2).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         search = Robolectric.buildActivity(CommunitySearchActivity.class, intent).setup().get();
-        history = (ListView) search.findViewById(R.id.search_history);
-        results = (ListView) search.findViewById(R.id.search_result);
+        history = search.findViewById(R.id.search_history);
+        results = search.findViewById(R.id.search_result);
     }
 
     private void searchFor(String key) {

@@ -37,11 +37,11 @@ public class GoodsItemView extends LinearLayout {
     private void init() {
         //init UI
         View item = LayoutInflater.from(getContext()).inflate(R.layout.item_goods, this, true);
-        mTxtGoodsName = (TextView) item.findViewById(R.id.text_goods_name);
-        mTxtGoodsCategory = (TextView) item.findViewById(R.id.text_goods_category);
-        mTxtUnitPrice = (TextView) item.findViewById(R.id.text_unit_price);
-        mTxtGoodsNum = (TextView) item.findViewById(R.id.text_goods_num);
-        mImgPic = (ImageView) item.findViewById(R.id.img_pic);
+        mTxtGoodsName = item.findViewById(R.id.text_goods_name);
+        mTxtGoodsCategory = item.findViewById(R.id.text_goods_category);
+        mTxtUnitPrice = item.findViewById(R.id.text_unit_price);
+        mTxtGoodsNum = item.findViewById(R.id.text_goods_num);
+        mImgPic = item.findViewById(R.id.img_pic);
     }
 
     /**

@@ -110,12 +110,12 @@ public class BaseSimpleActivity extends HogeActionBarActivity {
 	}
 
 	public void initBaseViews() {
-		coverLayer = (DDCoverLayer) findViewById(R.id.coverlayer_layout);
+		coverLayer = findViewById(R.id.coverlayer_layout);
 		coverLayer.showLoading();
 	}
 
 	public void initBaseViews(View view) {
-		coverLayer = (DDCoverLayer) view.findViewById(R.id.coverlayer_layout);
+		coverLayer = view.findViewById(R.id.coverlayer_layout);
 		coverLayer.showLoading();
 	}
 
@@ -164,7 +164,7 @@ public class BaseSimpleActivity extends HogeActionBarActivity {
 				// under tan(15°), about 0.268. For example, absx 200 with absy 50 gives 0.25 and
 				// counts, while absy 60 gives 0.3 and does not. The distance check keeps absx
 				// above 0.
-				if (absx > Variable.LEFT_RIGHT_DISTANCE && ((double) absy / (double) absx) < Math.tan(angle)) {
+				if (absx > Variable.LEFT_RIGHT_DISTANCE && ((double) absy / absx) < Math.tan(angle)) {
 					if (x1 > x2 && mCanR2L) {
 						right2Left();
 					} else if (x1 < x2 && mCanL2R) {

@@ -89,7 +89,7 @@ public class BaseSimpleFragment extends HogeActionBarFragment implements ModuleB
     }
 
     public void initBaseViews(View view) {
-        coverLayer = (DDCoverLayer) view.findViewById(R.id.coverlayer_layout);
+        coverLayer = view.findViewById(R.id.coverlayer_layout);
         coverLayer.showLoading();
     }
 

@@ -1,6 +1,5 @@
 package com.zenbefen.android.community.util;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -138,8 +137,7 @@ public class RadioNotification {
                             String target = params[0];
                             String paramsstr = params[1];
                             Map<String, String> paramsMap = Go2Util.parseParams(paramsstr);
-                            Class<? extends Activity> activityClass = (Class<? extends Activity>) ReflectUtil.getClass(Go2Util.getActivityName(target));
-                            intent = new Intent(context, activityClass);
+                            intent = new Intent(context, ReflectUtil.getClass(Go2Util.getActivityName(target)));
                             Bundle bundle = new Bundle();
                             bundle.putString("sign", sign);
                             if (paramsMap != null) {
@@ -152,8 +150,7 @@ public class RadioNotification {
                     } else if (TextUtils.equals(mode, "audio")) {
                         // For audio the whole outlink is passed to the news detail screen as its
                         // "id".
-                        Class<? extends Activity> activityClass = (Class<? extends Activity>) ReflectUtil.getClass(Go2Util.getActivityName("NewsDetail"));
-                        intent = new Intent(context, activityClass);
+                        intent = new Intent(context, ReflectUtil.getClass(Go2Util.getActivityName("NewsDetail")));
                         intent.putExtra("id", outlink);
                     }
                     if (intent != null) {

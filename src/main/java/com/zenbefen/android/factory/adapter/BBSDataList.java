@@ -157,7 +157,7 @@ public class BBSDataList extends SimplePagerView {
     }
 
     public View getCurrentListViewLayout() {
-        return (ListViewLayout) views.get(position);
+        return views.get(position);
     }
 
 }

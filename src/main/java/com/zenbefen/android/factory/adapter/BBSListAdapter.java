@@ -77,20 +77,13 @@ public class BBSListAdapter extends DataListAdapter {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(
                     R.layout.community_bbs_content_item, null);
-            holder.mainRL = (RelativeLayout) convertView
-                    .findViewById(R.id.bbs_item_main);
-            holder.topRIV = (ImageView) convertView
-                    .findViewById(R.id.bbs_item_top_img);
-            holder.nameTV = (TextView) convertView
-                    .findViewById(R.id.bbs_item_name);
-            holder.attentionTV = (TextView) convertView
-                    .findViewById(R.id.bbs_item_content_attentionNum);
-            holder.commentTV = (TextView) convertView
-                    .findViewById(R.id.bbs_item_content_comment);
-            holder.newTipTV = (TextView) convertView
-                    .findViewById(R.id.bbs_content_item_tip);
-            holder.titleTV = (TextView) convertView
-                    .findViewById(R.id.bbs_title_tv);
+            holder.mainRL = convertView.findViewById(R.id.bbs_item_main);
+            holder.topRIV = convertView.findViewById(R.id.bbs_item_top_img);
+            holder.nameTV = convertView.findViewById(R.id.bbs_item_name);
+            holder.attentionTV = convertView.findViewById(R.id.bbs_item_content_attentionNum);
+            holder.commentTV = convertView.findViewById(R.id.bbs_item_content_comment);
+            holder.newTipTV = convertView.findViewById(R.id.bbs_content_item_tip);
+            holder.titleTV = convertView.findViewById(R.id.bbs_title_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -95,12 +95,12 @@ public class BBSSearchAdapter extends DataListAdapter {
             // The card color comes from "attrs/card_color" in module_data, white when absent. It
             // is set only at inflate because it does not vary per row.
             myview.setBackgroundColor(ConfigureUtils.getMultiColor(module_data, "attrs/card_color", "#ffffff"));
-            holder.textView = (TextView) myview.findViewById(R.id.tv_search_match);
+            holder.textView = myview.findViewById(R.id.tv_search_match);
 
-            holder.imgdel = (ImageView) myview.findViewById(R.id.community_search_del_iv);// 删除图标
-            holder.linear = (LinearLayout) myview.findViewById(R.id.linear_back);
+            holder.imgdel = myview.findViewById(R.id.community_search_del_iv);// 删除图标
+            holder.linear = myview.findViewById(R.id.linear_back);
             holder.line = myview.findViewById(R.id.community_search_line);
-            holder.linear_del = (LinearLayout) myview.findViewById(R.id.community_linear_del);
+            holder.linear_del = myview.findViewById(R.id.community_linear_del);
             myview.setTag(holder);
         } else {
             holder = (ViewHolder) myview.getTag();

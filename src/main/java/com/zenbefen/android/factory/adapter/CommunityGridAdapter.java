@@ -43,7 +43,7 @@ public class CommunityGridAdapter extends BaseAdapter {
         this.sign = sign;
         this.handler = handler;
         // The icon side is 1.3/8 of screen width, e.g. 1080 px gives 175 px.
-        width = (int) (((float) Variable.WIDTH - 0) * (1.3 / 8));
+        width = (int) (Variable.WIDTH * (1.3 / 8));
     }
 
     @Override
@@ -69,10 +69,10 @@ public class CommunityGridAdapter extends BaseAdapter {
             holder = new GridViewHolder();
             convertView = mInflater
                     .inflate(R.layout.community_life_grid_item, null);
-            holder.gridContent = (LinearLayout) convertView.findViewById(R.id.grid_layout);
-            holder.gridIcon = (ImageView) convertView.findViewById(R.id.grid_icon);
-            holder.gridName = (TextView) convertView.findViewById(R.id.grid_name);
-            holder.gridBrife = (TextView) convertView.findViewById(R.id.grid_brife);
+            holder.gridContent = convertView.findViewById(R.id.grid_layout);
+            holder.gridIcon = convertView.findViewById(R.id.grid_icon);
+            holder.gridName = convertView.findViewById(R.id.grid_name);
+            holder.gridBrife = convertView.findViewById(R.id.grid_brife);
             convertView.setTag(holder);
         } else {
             holder = (GridViewHolder) convertView.getTag();

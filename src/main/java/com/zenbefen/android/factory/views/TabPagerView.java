@@ -71,18 +71,18 @@ public class TabPagerView extends FrameLayout implements ViewPager.OnPageChangeL
             tagPagerLayoutId = R.layout.default_tag_pager_layout;
         }
         tabPagerView = LayoutInflater.from(getContext()).inflate(tagPagerLayoutId, null);
-        tabLayout = (TabLayout) tabPagerView.findViewById(R.id.tab_layout); //导航栏
-        viewPager = (MyViewPager) tabPagerView.findViewById(R.id.viewpager);
+        tabLayout = tabPagerView.findViewById(R.id.tab_layout); //导航栏
+        viewPager = tabPagerView.findViewById(R.id.viewpager);
         //色点
-        cursor_tv = (TextView) tabPagerView.findViewById(R.id.cursor_tv);
+        cursor_tv = tabPagerView.findViewById(R.id.cursor_tv);
         //tab右侧渐变view
-        tab_right_fade_view = (ImageView) tabPagerView.findViewById(R.id.tab_right_fade_view);
+        tab_right_fade_view = tabPagerView.findViewById(R.id.tab_right_fade_view);
         //tab右侧排序按钮
-        tab_right_sort = (ImageView) tabPagerView.findViewById(R.id.tab_right_sort);
+        tab_right_sort = tabPagerView.findViewById(R.id.tab_right_sort);
         //tab上的排序布局
-        tab_sort_top_layout = (RelativeLayout) tabPagerView.findViewById(R.id.tab_sort_top_layout);
+        tab_sort_top_layout = tabPagerView.findViewById(R.id.tab_sort_top_layout);
         //右侧完成按钮
-        tab_finish = (TextView) tabPagerView.findViewById(R.id.tab_finish);
+        tab_finish = tabPagerView.findViewById(R.id.tab_finish);
         // The fade view is optional in custom layouts; its parent must be a RelativeLayout for
         // this cast, and its height is fixed at 35dp.
         if (tab_right_fade_view != null) {
@@ -192,7 +192,7 @@ public class TabPagerView extends FrameLayout implements ViewPager.OnPageChangeL
         // Only the AROUND style puts the column title into the ActionBar; other styles stop once
         // the tab position is synced.
         if (!AROUND.equals(columnStyle)) return;
-        TabData tabData = tabLayout.getTags() != null ? (TabData) tabLayout.getTags().get(position) : null;
+        TabData tabData = tabLayout.getTags() != null ? tabLayout.getTags().get(position) : null;
         TagBean tagBean = null;
         // For the AROUND style, each image URL gets one cached ImageView, so returning to a page
         // reuses the loaded view instead of loading it again.
@@ -212,7 +212,7 @@ public class TabPagerView extends FrameLayout implements ViewPager.OnPageChangeL
             }
         } else {
             // With no tags, the title falls back to an empty string.
-            String title = tabLayout.getTags() != null ? ((TabData) tabLayout.getTags().get(position)).getTitle() : "";
+            String title = tabLayout.getTags() != null ? tabLayout.getTags().get(position).getTitle() : "";
             actionBar.setTitle(title);
         }
         //更新下方的小圆点

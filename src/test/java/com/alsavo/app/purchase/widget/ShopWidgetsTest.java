@@ -67,7 +67,7 @@ public class ShopWidgetsTest {
         assertEquals("颜色:红色", ((TextView) view.findViewById(R.id.text_goods_category)).getText().toString());
         assertEquals("￥12.50", ((TextView) view.findViewById(R.id.text_unit_price)).getText().toString());
         assertEquals("x3", ((TextView) view.findViewById(R.id.text_goods_num)).getText().toString());
-        ImageView picture = (ImageView) view.findViewById(R.id.img_pic);
+        ImageView picture = view.findViewById(R.id.img_pic);
         assertEquals("http://127.0.0.1:8765/pics/2.png?width=50&height=60", picture.getTag());
         AppTestSupport.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
     }
