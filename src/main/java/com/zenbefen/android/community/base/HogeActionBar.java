@@ -105,9 +105,8 @@ public class HogeActionBar extends RelativeLayout {
         }
         titleTextSize = taaction.getFloat(R.styleable.DDActionBar_titleTextSize, 19);
         boolean dividerShow = taaction.getBoolean(R.styleable.DDActionBar_dividerVisible, false);
-        int left_right_Padding = 0;
-        int leftPadding = taaction.getDimensionPixelSize(R.styleable.DDActionBar_leftPadding, left_right_Padding);
-        int rightPadding = taaction.getDimensionPixelSize(R.styleable.DDActionBar_rightPadding, left_right_Padding);
+        int leftPadding = taaction.getDimensionPixelSize(R.styleable.DDActionBar_leftPadding, 0);
+        int rightPadding = taaction.getDimensionPixelSize(R.styleable.DDActionBar_rightPadding, 0);
         taaction.recycle();
         layout_left = new LinearLayout(mContext);
         LayoutParams lpLeft = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
@@ -186,9 +185,8 @@ public class HogeActionBar extends RelativeLayout {
     public void update() {
         int left_child = layout_left.getChildCount();
         int right_child = layout_right.getChildCount();
-        int Common = 45;
-        int leftWidth = left_child * Util.toDip(Common);
-        int rightWidth = right_child * Util.toDip(Common);
+        int leftWidth = left_child * Util.toDip(45);
+        int rightWidth = right_child * Util.toDip(45);
         LayoutParams lp = (LayoutParams) layout_center.getLayoutParams();
         if (lp != null) {
             if (rightWidth == 0) {
@@ -566,8 +564,7 @@ public class HogeActionBar extends RelativeLayout {
                 if (isSquareView) {
                     leftView.setLayoutParams(new LayoutParams(Util.toDip(45), Util.toDip(45)));
                 } else {
-                    ViewGroup.LayoutParams leftviewpar1 = new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, Util.dip2px(45));
-                    leftView.setLayoutParams(leftviewpar1);
+                    leftView.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, Util.dip2px(45)));
                 }
             }
             layout_left.addView(leftView);

@@ -12,11 +12,6 @@ import android.widget.ImageView;
  * Loads pictures from their URL on a background thread.
  */
 public class ImageLoaderUtil {
-    /** Keys of a picture's settings map. */
-    public static final String IMAGE_URL = "image_url";
-    public static final String WIDTH_HEIGHT = "width_height";
-    public static final String ORIGINAL_WIDTH_HEIGHT = "original_width_height";
-
     public static void loadingImg(Context context, String url, ImageView imageView) {
         loadingImg(context, url, imageView, 0);
     }

@@ -154,8 +154,7 @@ public class RadioNotification {
                         intent.putExtra("id", outlink);
                     }
                     if (intent != null) {
-                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                        mNotification.contentIntent = pendingIntent;
+                        mNotification.contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     }
                 }
             } catch (Exception e) {

@@ -132,8 +132,7 @@ public class BBSDataList extends SimplePagerView {
 
             @Override
             public void run() {
-                ListViewLayout subviews = (ListViewLayout) views.get(position);
-                subviews.firstLoad();
+                ((ListViewLayout) views.get(position)).firstLoad();
             }
         }, 500);
 

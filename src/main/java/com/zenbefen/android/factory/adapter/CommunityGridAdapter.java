@@ -19,7 +19,6 @@ import com.zenbefen.android.community.util.ThemeUtil;
 import com.zenbefen.android.factory.R;
 import com.zenbefen.android.factory.bean.CommunityBBSBean;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -94,12 +93,6 @@ public class CommunityGridAdapter extends BaseAdapter {
             holder.gridName.setText("更多");
             holder.gridBrife.setText("");
         } else {
-            HashMap<String, Object> map = new HashMap<>();
-            if (bean.getPicUrl() != null && bean.getPicUrl().url != null) {
-                map.put(ImageLoaderUtil.IMAGE_URL, bean.getPicUrl().url);
-                map.put(ImageLoaderUtil.ORIGINAL_WIDTH_HEIGHT, bean.getPicUrl().width + "," + bean.getPicUrl().height);
-            }
-            map.put(ImageLoaderUtil.WIDTH_HEIGHT, width + "," + width);
             ImageLoaderUtil.loadingImg(mContext, bean.getPicUrl() != null ? bean.getPicUrl().url : null,
                     holder.gridIcon, R.drawable.community_module_list_default);
             holder.gridName.setText(bean.getTitle());
