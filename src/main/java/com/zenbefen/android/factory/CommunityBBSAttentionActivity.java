@@ -181,11 +181,11 @@ public class CommunityBBSAttentionActivity extends BaseSimpleActivity  implement
 						return;
 					}
 					ArrayList<CommunityBBSBean> dataList = CommunityJsonParse.getBBSBeanList(response);
-					CommunityBBSBean attentionBean = new CommunityBBSBean();
-					attentionBean.setTag("1"); //设置为1，在adapter中用来判断标题
-					attentionBean.setTitle("推荐版块");
+					CommunityBBSBean recommendBean = new CommunityBBSBean();
+					recommendBean.setTag("1"); //设置为1，在adapter中用来判断标题
+					recommendBean.setTitle("推荐版块");
 					if (dataList != null && dataList.size() > 0) { //有推荐数据
-						bbsList.add(attentionBean); //加上标题“推荐版块”
+						bbsList.add(recommendBean); //加上标题“推荐版块”
 						for (CommunityBBSBean bean : dataList) {
 							bbsList.add(bean);
 						}

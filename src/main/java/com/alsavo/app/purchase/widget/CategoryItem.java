@@ -68,10 +68,10 @@ public class CategoryItem extends LinearLayout implements RadioGroup.OnCheckedCh
         mTxtTitle.setLayoutParams(layoutParams);
         addView(mTxtTitle);
         mCategoryRadioGroup = new CategoryRadioGroup(getContext());
-        LayoutParams layoutParams1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams1.topMargin = DDScreenUtils.dpToPx(12);
-        layoutParams1.bottomMargin = DDScreenUtils.dpToPx(15);
-        mCategoryRadioGroup.setLayoutParams(layoutParams1);
+        LayoutParams groupParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        groupParams.topMargin = DDScreenUtils.dpToPx(12);
+        groupParams.bottomMargin = DDScreenUtils.dpToPx(15);
+        mCategoryRadioGroup.setLayoutParams(groupParams);
         addView(mCategoryRadioGroup);
 
         // This view records which vid is checked, then forwards a callback with no arguments; read
@@ -122,11 +122,11 @@ public class CategoryItem extends LinearLayout implements RadioGroup.OnCheckedCh
         //筛选vid
         for (int i = 0; i < group.getChildCount(); i++) {
             // The cast assumes every child of the group is a CategoryRadioBtn, as setValues adds.
-            CategoryRadioBtn childAt = (CategoryRadioBtn) group.getChildAt(i);
+            CategoryRadioBtn radioBtn = (CategoryRadioBtn) group.getChildAt(i);
             // If no child has checkedId, mBtnVid keeps its previous value, and the listener below
             // is still called.
-            if (childAt.getId() == checkedId) {
-                mBtnVid = childAt.getVid();
+            if (radioBtn.getId() == checkedId) {
+                mBtnVid = radioBtn.getVid();
                 break;
             }
         }

@@ -301,13 +301,13 @@ public class BaseSimpleFragment extends HogeActionBarFragment implements ModuleB
     }
 
     protected RotateAnimation getRotateAnim(Float startAngle, Float endAngle) {
-        RotateAnimation roteAnimation = new RotateAnimation(startAngle,
+        RotateAnimation rotateAnimation = new RotateAnimation(startAngle,
                 endAngle, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);// 这里参数分别表示转动角度，和转动轴心所在位置
-        roteAnimation.setDuration(300);// 设置动画播放时长
-        roteAnimation.setFillAfter(true);// 设置动画结束画面停在结束位置
-        roteAnimation.setStartOffset(0);// 设置动画偏移时长
-        return roteAnimation;
+        rotateAnimation.setDuration(300);// 设置动画播放时长
+        rotateAnimation.setFillAfter(true);// 设置动画结束画面停在结束位置
+        rotateAnimation.setStartOffset(0);// 设置动画偏移时长
+        return rotateAnimation;
     }
 
     @Override

@@ -74,9 +74,9 @@ public class HogeActionBar extends RelativeLayout {
         // The theme's actionbarStyle picks the style. R.style.HogeActionBar is used when the theme
         // does not set it.
         TypedArray ta = mContext.getTheme().obtainStyledAttributes(new int[]{R.attr.actionbarStyle});
-        int style1 = ta.getResourceId(0, R.style.HogeActionBar);
+        int style = ta.getResourceId(0, R.style.HogeActionBar);
         ta.recycle();
-        TypedArray taaction = mContext.getTheme().obtainStyledAttributes(style1, R.styleable.DDActionBar);
+        TypedArray taaction = mContext.getTheme().obtainStyledAttributes(style, R.styleable.DDActionBar);
         barHeight = taaction.getDimensionPixelSize(R.styleable.DDActionBar_height, barHeight);
         if (attrs != null) {
             // An explicit android:layout_height in the XML attributes wins over the style height.

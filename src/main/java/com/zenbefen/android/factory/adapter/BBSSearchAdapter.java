@@ -86,24 +86,24 @@ public class BBSSearchAdapter extends DataListAdapter {
 
     @Override
     @SuppressLint("NewApi")
-    public View getView(final int position, View myview, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        if (myview == null) {
+        if (convertView == null) {
             holder = new ViewHolder();
-            myview = LayoutInflater.from(mContext).inflate(
+            convertView = LayoutInflater.from(mContext).inflate(
                     R.layout.community_search_record_item, null);
             // The card color comes from "attrs/card_color" in module_data, white when absent. It
             // is set only at inflate because it does not vary per row.
-            myview.setBackgroundColor(ConfigureUtils.getMultiColor(module_data, "attrs/card_color", "#ffffff"));
-            holder.textView = myview.findViewById(R.id.tv_search_match);
+            convertView.setBackgroundColor(ConfigureUtils.getMultiColor(module_data, "attrs/card_color", "#ffffff"));
+            holder.textView = convertView.findViewById(R.id.tv_search_match);
 
-            holder.imgdel = myview.findViewById(R.id.community_search_del_iv);// 删除图标
-            holder.linear = myview.findViewById(R.id.linear_back);
-            holder.line = myview.findViewById(R.id.community_search_line);
-            holder.linear_del = myview.findViewById(R.id.community_linear_del);
-            myview.setTag(holder);
+            holder.imgdel = convertView.findViewById(R.id.community_search_del_iv);// 删除图标
+            holder.linear = convertView.findViewById(R.id.linear_back);
+            holder.line = convertView.findViewById(R.id.community_search_line);
+            holder.linear_del = convertView.findViewById(R.id.community_linear_del);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) myview.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         final CommunityBBSBean bean = (CommunityBBSBean) items.get(position);
 
@@ -116,10 +116,10 @@ public class BBSSearchAdapter extends DataListAdapter {
             // The title is captured here, so each handler uses the title bound at this time.
             final String str = bean.getTitle();
             holder.textView.setText(str);
-            myview.setOnClickListener(new View.OnClickListener() {
+            convertView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // Fills the box with the chosen title and moves the cursor to its end.
                     keyET.setText(str);
                     CharSequence text = keyET.getText();
@@ -139,7 +139,7 @@ public class BBSSearchAdapter extends DataListAdapter {
             holder.imgdel.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // quotes are doubled so the title stays a single SQL literal
                     fdb.deleteByWhere(CommunityBBSBean.class,
                             "title='" + String.valueOf(str).replace("'", "''") + "'");
@@ -155,7 +155,7 @@ public class BBSSearchAdapter extends DataListAdapter {
             holder.linear_del.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     fdb.deleteByWhere(CommunityBBSBean.class,
                             "title='" + String.valueOf(str).replace("'", "''") + "'");
                     items.remove(position);
@@ -171,10 +171,10 @@ public class BBSSearchAdapter extends DataListAdapter {
             holder.textView.setTextColor(Color.parseColor("#9f9f9f"));// 文字颜色
             holder.textView.setText("清空所有历史记录");
             Util.setVisibility(holder.imgdel, View.GONE);
-            myview.setOnClickListener(new View.OnClickListener() {
+            convertView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // Only the OK callback acts. It deletes every CommunityBBSBean row (null where
                     // clause) and empties the list.
                     MMAlert.showAlert(mContext, null, "确认清空?", "提示", null,
@@ -200,7 +200,7 @@ public class BBSSearchAdapter extends DataListAdapter {
                 }
             });
         }
-        return myview;
+        return convertView;
     }
 
     class ViewHolder {
