@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1 to 4: the community module opened from the launcher against the API stand-in.
+ * The community module opened from the launcher against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityScreensTest {

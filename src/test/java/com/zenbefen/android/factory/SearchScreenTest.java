@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 5: the search screen, opened from the community home's menu.
+ * The search screen, opened from the community home's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {

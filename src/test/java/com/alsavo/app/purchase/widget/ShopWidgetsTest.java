@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 7 and 8: the SKU chooser and the order goods row, as a goods or order screen uses them.
+ * The SKU chooser and the order goods row, as a goods or order screen uses them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopWidgetsTest {

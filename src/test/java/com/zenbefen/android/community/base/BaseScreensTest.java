@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 /**
- * Jobs 9 and 10: the action bar and the base screens, as the app's screens use them.
+ * The action bar and the base screens, as the app's screens use them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseScreensTest {

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: the playback notification as the player service (not part of this app) calls it.
+ * The playback notification as the player service (not part of this app) calls it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioNotificationTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The rules the jobs rest on, and job 12 (loading frames).
+ * The rules the screens rest on, and the loading frames.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 11: BBSDataList with columns, through its TabPagerView, TabLayout and MyViewPager.
+ * BBSDataList with columns, through its TabPagerView, TabLayout and MyViewPager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabPagerTest {
