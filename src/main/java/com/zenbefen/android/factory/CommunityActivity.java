@@ -37,11 +37,11 @@ public class CommunityActivity extends DDBaseSimpleActivity implements DDHomeEve
         DDModule module = (DDModule) getIntent().getSerializableExtra("module");
         if (module != null) {
             CommunityInitUtils.init(mContext, module);
-            Bundle sign = new Bundle();
-            sign.putString("sign", "bbs");
-            sign.putSerializable("module", module);
+            Bundle arguments = new Bundle();
+            arguments.putString("sign", "bbs");
+            arguments.putSerializable("module", module);
             CommunityFragment community = new CommunityFragment();
-            community.setArguments(sign);
+            community.setArguments(arguments);
             // commitAllowingStateLoss lets the commit go through even after state was saved, at
             // the cost of the fragment not being restored.
             getSupportFragmentManager().beginTransaction().add(R.id.view_layout, community).commitAllowingStateLoss();

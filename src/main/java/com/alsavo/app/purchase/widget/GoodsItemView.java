@@ -51,10 +51,10 @@ public class GoodsItemView extends LinearLayout {
         // itemBean must not be null. The price is formatted through the sum_price string resource.
         mTxtUnitPrice.setText(getResources().getString(R.string.sum_price, itemBean.getUnit_price()));
         //pic
-        DDImage image_url = itemBean.getImage_url();
+        DDImage image = itemBean.getImage_url();
         // A null image gives an empty URL. Otherwise the image is requested at 50x60 dp, converted
         // to pixels.
-        String url = image_url == null ? "" : image_url.getImageUrl(DDScreenUtils.dpToPx(50), DDScreenUtils.dpToPx(60));
+        String url = image == null ? "" : image.getImageUrl(DDScreenUtils.dpToPx(50), DDScreenUtils.dpToPx(60));
         DDImageLoader.loadImage(getContext(), url, mImgPic);
         mTxtGoodsNum.setText(getResources().getString(R.string.x_num, itemBean.getNumber()));
         mTxtGoodsName.setText(itemBean.getSubject());

@@ -34,8 +34,8 @@ public class BBSDataList extends SimplePagerView {
         super(context, attrs);
     }
 
-    public BBSDataList(Context context, int mResource, boolean show_column, String sign, HogeActionBar actionBar) {
-        super(context, mResource, actionBar);
+    public BBSDataList(Context context, int tagPagerLayoutId, boolean show_column, String sign, HogeActionBar actionBar) {
+        super(context, tagPagerLayoutId, actionBar);
         // The tab strip gets the margin before the column offset is added below. It stays at the
         // original top while the lists start underneath it.
         RelativeLayout.LayoutParams lpTab = (RelativeLayout.LayoutParams) tabLayout.getLayoutParams();

@@ -24,8 +24,8 @@ public class SimplePagerView extends TabPagerView {
         super(context, attrs);
     }
 
-    public SimplePagerView(Context context, int mResource, HogeActionBar actionBar) {
-        super(context, mResource, actionBar);
+    public SimplePagerView(Context context, int tagPagerLayoutId, HogeActionBar actionBar) {
+        super(context, tagPagerLayoutId, actionBar);
     }
 
     /**
